@@ -13,8 +13,8 @@ public class MainTest {
 	Main plugin = new Main();
 	Path dataFolder = Paths.get("target/sj" + System.nanoTime());
 	Path config = dataFolder.resolve("config.yml");
-	Player admin = new Player("Admin", "staffjoin.see", "staffjoin.admin");
-	Player steve = new Player("Steve");
+	Player admin = new Player("Admin", "staffjoin.admin");
+	Player steve = new Player("Steve", "staffjoin.see");
 
 	@Before
 	public void enable() {
@@ -56,19 +56,19 @@ public class MainTest {
 		plugin.getConfig();
 		Files.write(config, "Mod-List: [Al]\nMod-Join: hi {name}".getBytes());
 		sj(admin, "reload");
-		assertEquals("[§cConfig.yml Reloaded - StaffJoin, hi Al][]", fire((PlayerJoinEvent) () -> new Player("Al")));
+		assertEquals("[§cConfig.yml Reloaded - StaffJoin][hi Al]", fire((PlayerJoinEvent) () -> new Player("Al")));
 	}
 
 	@Test
 	public void joinSendsEachListsMessageToHoldersOfSee() throws Exception {
 		Files.write(config, "Helper-List: [Bo]\nAdmin-List: [Bo]\nHelper-Join: 'H&e{name}'\nAdmin-Join: A{name}".getBytes());
 		fire((PlayerJoinEvent) () -> new Player("bo"));
-		assertEquals("[H§eBo, ABo][]", fire((PlayerJoinEvent) () -> new Player("Bo")));
+		assertEquals("[][H§eBo, ABo]", fire((PlayerJoinEvent) () -> new Player("Bo")));
 	}
 
 	@Test
 	public void leaveSendsTheLeaveMessage() throws Exception {
 		Files.write(config, "Owner-List: [Cy]\nOwner-Leave: '&a{name} left'".getBytes());
-		assertEquals("[§aCy left][]", fire((PlayerQuitEvent) () -> new Player("Cy")));
+		assertEquals("[][§aCy left]", fire((PlayerQuitEvent) () -> new Player("Cy")));
 	}
 }
